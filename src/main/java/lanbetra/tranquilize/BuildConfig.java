@@ -1,0 +1,5 @@
+package lanbetra.tranquilize;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
