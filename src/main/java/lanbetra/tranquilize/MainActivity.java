@@ -113,6 +113,7 @@ public class MainActivity extends Activity {
 		showCurrentMusicView();
 		lockScreen();
 		inithomecontack();
+		dealTelephony();
 		
 		// Checking the home box carries over to the current track's list box, which creates the
 		// player and starts playback. This must come after initMusicViews so the listeners exist,
@@ -472,6 +473,7 @@ public class MainActivity extends Activity {
 	private void showNextView() {
 		isplayAnimation = true;
 		showNextMusic();
+		isplayAnimation = false;
 		titleTextView.setText(musicNames[currentMusicIndex]);
 		flipper.setInAnimation(Animatoines.inFromRightAnimation());
 		flipper.setOutAnimation(Animatoines.outToLeftAnimation());
@@ -494,6 +496,7 @@ public class MainActivity extends Activity {
 	private void showPrvView() {
 		isplayAnimation = true;
 		showPrvMusic();
+		isplayAnimation = false;
 		titleTextView.setText(musicNames[currentMusicIndex]);
 		flipper.setInAnimation(Animatoines.inFromLeftAnimation());
 		flipper.setOutAnimation(Animatoines.outToRightAnimation());
@@ -626,7 +629,7 @@ public class MainActivity extends Activity {
 									issyc = true;
 									homePlayBox.setChecked(false);
 									issyc = false;
-									if (currentMediaPlayer.isPlaying()) {
+									if (currentMediaPlayer != null && currentMediaPlayer.isPlaying()) {
 										// A stopped player must be prepared again before a later
 										// start(). If prepare fails, the player is rebuilt from
 										// the resource.
@@ -781,10 +784,11 @@ public class MainActivity extends Activity {
 						mediaplayerAds = -1;
 						musicListBoxCheckBoxs[currentMusicIndex].setChecked(false);
 						currentMusicIndex++;
-						// In this mode playback stops after the last track. The index stays on it
-						// and the home box is unchecked.
+						// In this mode playback stops after the last track. The index stays on it,
+						// the player still holds that track, and the home box is unchecked.
 						if (currentMusicIndex == musicListBoxCheckBoxs.length) {
 							currentMusicIndex = musicListBoxCheckBoxs.length - 1;
+							mediaplayerAds = 0;
 							homePlayBox.setChecked(false);
 						} else {
 							initDefault();
@@ -1272,7 +1276,7 @@ public class MainActivity extends Activity {
 					case TelephonyManager.CALL_STATE_OFFHOOK:
 					case TelephonyManager.CALL_STATE_RINGING:
 
-						if (currentMediaPlayer.isPlaying()) {
+						if (currentMediaPlayer != null && currentMediaPlayer.isPlaying()) {
 							currentMediaPlayer.release();
 							currentMediaPlayer = null;
 							homePlayBox.setChecked(true);
@@ -1322,7 +1326,9 @@ public class MainActivity extends Activity {
 		menu.add(0,5, 0, R.string.about_Name)
 		.setIcon(android.R.drawable.ic_menu_help)
 		.setAlphabeticShortcut('C');
-
+		menu.add(0, 10, 0, R.string.infotext)
+		.setIcon(android.R.drawable.ic_menu_info_details)
+		.setAlphabeticShortcut('I');
 		
 		return true;
 	}
@@ -1432,10 +1438,9 @@ public class MainActivity extends Activity {
 		}
 
 		titleTextView.setText(musicNames[tmp]);
-		assert currentMediaPlayer != null;
 		// While a track plays, checking the neighbour's list box lets that box's listener load and
 		// start it. The player is never touched directly here.
-		if (currentMediaPlayer.isPlaying()) {
+		if (currentMediaPlayer != null && currentMediaPlayer.isPlaying()) {
 			musicListBoxCheckBoxs[tmp].setChecked(true);
 			mediaplayerAds = 0;
 		} else {
@@ -1456,8 +1461,7 @@ public class MainActivity extends Activity {
 			tmp = musicIds.length - 1;
 		}
 		titleTextView.setText(musicNames[tmp]);
-		assert currentMediaPlayer != null;
-		if (currentMediaPlayer.isPlaying()) {
+		if (currentMediaPlayer != null && currentMediaPlayer.isPlaying()) {
 			mediaplayerAds = 0;
 			musicListBoxCheckBoxs[tmp].setChecked(true);
 		} else {

@@ -1,0 +1,39 @@
+package lanbetra.tranquilize;
+
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+
+/**
+ * The slides of the background flipper: each moves a full-width view in from, or out to, the side
+ * its name says.
+ */
+public class Animatoines {
+
+	static final int DURATION = 500;
+
+	public static Animation inFromRightAnimation() {
+		return slide(1.0f, 0.0f);
+	}
+
+	public static Animation outToLeftAnimation() {
+		return slide(0.0f, -1.0f);
+	}
+
+	public static Animation inFromLeftAnimation() {
+		return slide(-1.0f, 0.0f);
+	}
+
+	public static Animation outToRightAnimation() {
+		return slide(0.0f, 1.0f);
+	}
+
+	private static Animation slide(float fromX, float toX) {
+		Animation animation = new TranslateAnimation(
+				Animation.RELATIVE_TO_PARENT, fromX, Animation.RELATIVE_TO_PARENT, toX,
+				Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
+		animation.setDuration(DURATION);
+		animation.setInterpolator(new AccelerateInterpolator());
+		return animation;
+	}
+}
