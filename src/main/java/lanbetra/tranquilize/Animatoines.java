@@ -10,8 +10,6 @@ import android.view.animation.TranslateAnimation;
  */
 public class Animatoines {
 
-	static final int DURATION = 500;
-
 	public static Animation inFromRightAnimation() {
 		return slide(1.0f, 0.0f);
 	}
@@ -32,7 +30,7 @@ public class Animatoines {
 		Animation animation = new TranslateAnimation(
 				Animation.RELATIVE_TO_PARENT, fromX, Animation.RELATIVE_TO_PARENT, toX,
 				Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
-		animation.setDuration(DURATION);
+		animation.setDuration(500);
 		animation.setInterpolator(new AccelerateInterpolator());
 		return animation;
 	}

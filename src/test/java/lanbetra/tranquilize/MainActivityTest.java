@@ -343,9 +343,17 @@ public class MainActivityTest {
 		about.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		idle();
 		assertFalse(about.isShowing());
+	}
 
+	// Job 13, reached through the menu's item 10.
+	@Test
+	public void infoFromTheMenuShowsTheTitleAndItsIconOpensTheHomepage() {
+		start();
 		assertTrue(activity.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, 10, 0));
-		assertEquals(Info.class.getName(), nextStarted().getComponent().getClassName());
+		Info info = Robolectric.buildActivity(Info.class, nextStarted()).setup().get();
+		assertEquals(info.getString(R.string.title_name), info.getTitle().toString());
+		info.findViewById(R.id.homecontact).performClick();
+		assertEquals(Uri.parse("http://homepage.example"), shadowOf(info).getNextStartedActivity().getData());
 	}
 
 	// Job 12.

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.net.Uri;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,16 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class OtherScreensTest {
-
-	// Job 13.
-	@Test
-	public void infoShowsTheTitleAndItsIconOpensTheHomepage() {
-		Info info = Robolectric.buildActivity(Info.class).setup().get();
-		assertEquals(info.getString(R.string.title_name), info.getTitle().toString());
-		info.findViewById(R.id.homecontact).performClick();
-		assertEquals(Uri.parse("http://homepage.example"), shadowOf(info).getNextStartedActivity().getData());
-	}
+public class YogaFreatrueActivityTest {
 
 	// Job 14.
 	@Test
