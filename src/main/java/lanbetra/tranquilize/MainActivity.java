@@ -277,10 +277,9 @@ public class MainActivity extends Activity {
 
 					if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-						// Back hides the list at once and is reported as unhandled. Every other
-						// key event is consumed.
-						scrollView.setVisibility(View.GONE);
-						flag = false;
+						// Back closes the list through its toggle, as finish() does, so swipes
+						// come back. Every key event is consumed.
+						box.setChecked(false);
 
 					}
 				}
@@ -741,6 +740,8 @@ public class MainActivity extends Activity {
 	}
 
 	private void initRepeatList() {
+		// The track that ended is released before the next one is loaded.
+		currentMediaPlayer.release();
 		currentMediaPlayer = MediaPlayer.create(this,
 				musicIds[currentMusicIndex]);
 		setRepeatListPlayBack();
@@ -770,6 +771,7 @@ public class MainActivity extends Activity {
 	}
 
 	private void initDefault() {
+		currentMediaPlayer.release();
 		currentMediaPlayer = MediaPlayer.create(this,
 				musicIds[currentMusicIndex]);
 		setDefaultComletionListener();
@@ -802,6 +804,7 @@ public class MainActivity extends Activity {
 	}
 
 	private void initRadom() {
+		currentMediaPlayer.release();
 		currentMediaPlayer = MediaPlayer.create(this,
 				musicIds[currentMusicIndex]);
 		setRadomComletionListener();
@@ -900,7 +903,13 @@ public class MainActivity extends Activity {
 					} else {
 						isSetTime = true;
 						appRunningTime = 5 * 60 * 1000;
-						distroy();
+						// distroy touches the player and the views, so it runs on the UI thread.
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								distroy();
+							}
+						});
 					}
 				}
 			}, 10, 1000);
@@ -1039,7 +1048,12 @@ public class MainActivity extends Activity {
 							} else {
 								isSetTime = true;
 								appRunningTime = 5 * 60 * 1000;
-								distroy();
+								runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										distroy();
+									}
+								});
 							}
 						}
 					}, 10, 1000);

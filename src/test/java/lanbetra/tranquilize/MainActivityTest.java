@@ -15,6 +15,7 @@ import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.PowerManager;
 import android.telephony.TelephonyManager;
@@ -407,8 +408,11 @@ public class MainActivityTest {
 	private int trackAfterTheEnd(int mode, int track) {
 		save(track, mode).commit();
 		start();
+		MediaPlayer ended = activity.currentMediaPlayer;
 		advance(5100);
 		int after = playingTrack();
+		// a player that the next track replaced is released
+		assertTrue(activity.currentMediaPlayer == ended || shadowOf(ended).getState() == ShadowMediaPlayer.State.END);
 		exit();
 		return after;
 	}
