@@ -61,7 +61,6 @@ public class MainActivityTest {
 		DataSource.setFileDescriptorTransform((fd, offset) -> "offset " + offset);
 	}
 
-	// Job 1, with the saved state that job 9 restores.
 	@Test
 	public void startShowsTheSavedTrackModeAndVolumeAndPlaysTheTrack() {
 		save(2, MainActivity.PLAY_MODE_DEFAULT).putInt("volumSizes", 40).commit();
@@ -76,7 +75,6 @@ public class MainActivityTest {
 		assertEquals(2, playingTrack());
 	}
 
-	// Job 2.
 	@Test
 	public void playBoxStopsAndRestartsTheTrack() {
 		start();
@@ -86,7 +84,6 @@ public class MainActivityTest {
 		assertEquals(0, playingTrack());
 	}
 
-	// Job 3.
 	@Test
 	public void trackListPlaysTheTappedTrackAndSlidesAway() {
 		start();
@@ -117,7 +114,6 @@ public class MainActivityTest {
 		assertFalse(activity.isFinishing());
 	}
 
-	// Job 4.
 	@Test
 	public void openBoxShowsAndHidesTheTrackNotes() {
 		start();
@@ -128,7 +124,6 @@ public class MainActivityTest {
 		assertEquals(View.GONE, find(R.id.text_content_2).getVisibility());
 	}
 
-	// Job 5.
 	@Test
 	public void previousAndNextPlayTheNeighbourWhilePlaying() {
 		start();
@@ -180,7 +175,6 @@ public class MainActivityTest {
 		assertEquals(R.drawable.images1, shownBackground());
 	}
 
-	// Job 6.
 	@Test
 	public void modeDialogMarksAndAppliesTheChosenMode() {
 		start();
@@ -222,7 +216,6 @@ public class MainActivityTest {
 		assertEquals(0, playingTrack());
 	}
 
-	// Job 7.
 	@Test
 	public void volumeBarSetsTheMusicStreamAsAShareOfItsMaximum() {
 		start();
@@ -234,7 +227,6 @@ public class MainActivityTest {
 		assertEquals((int) (max * 0.4f), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 	}
 
-	// Job 8.
 	@Test
 	public void sleepTimerCountsDownInTheDialogAndOnTheMainScreen() throws Exception {
 		start();
@@ -278,7 +270,6 @@ public class MainActivityTest {
 		assertTrue(prefs().getBoolean("isSetTime", false));
 	}
 
-	// Job 9.
 	@Test
 	public void leavingSavesTheStateAndTheNextStartRestoresIt() throws Exception {
 		start();
@@ -302,7 +293,6 @@ public class MainActivityTest {
 		exit();
 	}
 
-	// Job 10.
 	@Test
 	public void exitDialogAsksBeforeClosing() {
 		start();
@@ -322,7 +312,6 @@ public class MainActivityTest {
 		assertEquals(YogaFreatrueActivity.class.getName(), promotion.getComponent().getClassName());
 	}
 
-	// Job 11.
 	@Test
 	public void optionsMenuOpensMoreAppsAboutAndInfo() {
 		start();
@@ -346,7 +335,6 @@ public class MainActivityTest {
 		assertFalse(about.isShowing());
 	}
 
-	// Job 13, reached through the menu's item 10.
 	@Test
 	public void infoFromTheMenuShowsTheTitleAndItsIconOpensTheHomepage() {
 		start();
@@ -357,7 +345,6 @@ public class MainActivityTest {
 		assertEquals(Uri.parse("http://homepage.example"), shadowOf(info).getNextStartedActivity().getData());
 	}
 
-	// Job 12.
 	@Test
 	public void homepageIconOpensTheHomepage() {
 		start();
@@ -365,7 +352,6 @@ public class MainActivityTest {
 		assertEquals(Uri.parse("http://apps.example"), nextStarted().getData());
 	}
 
-	// Job 15.
 	@Test
 	public void wakeLockIsHeldUntilExit() {
 		start();
@@ -375,7 +361,6 @@ public class MainActivityTest {
 		assertFalse(lock.isHeld());
 	}
 
-	// Job 16.
 	@Test
 	public void aCallStopsTheMusicAndPlayingAgainRebuildsThePlayer() {
 		start();
@@ -389,7 +374,6 @@ public class MainActivityTest {
 		assertEquals(1, playingTrack());
 	}
 
-	// Job 17.
 	@Test
 	public void adViewIsPlacedInTheAdSlot() {
 		start();

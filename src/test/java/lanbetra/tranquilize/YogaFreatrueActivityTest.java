@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class YogaFreatrueActivityTest {
 
-	// Job 14.
 	@Test
 	public void promotionShowsOnTheFirstAndEveryFifthCallAndItsButtonOpensTheStore() {
 		YogaFreatrueActivity first = promotion();
