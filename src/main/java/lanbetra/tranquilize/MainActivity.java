@@ -72,9 +72,9 @@ public class MainActivity extends Activity {
 	 * Values 0 to 4 index the columns of modeIcons, modeNames and the rows of the mode dialog, so
 	 * the orders must stay in step.
 	 */
-	static final int PLAYE_MODE_SINGLE = 0;
-	static final int PLAYE_MODE_REPEAT_TRACK = 1;
-	static final int PLAYE_MODE_REPEAT_LIST = 2;
+	static final int PLAY_MODE_SINGLE = 0;
+	static final int PLAY_MODE_REPEAT_TRACK = 1;
+	static final int PLAY_MODE_REPEAT_LIST = 2;
 	static final int PLAY_MODE_DEFAULT = 3;
 	static final int PLAY_MODE_RANDOM = 4;
 	int playMode;
@@ -691,9 +691,9 @@ public class MainActivity extends Activity {
 		}
 
 		switch (playMode) {
-		case PLAYE_MODE_SINGLE:
+		case PLAY_MODE_SINGLE:
 
-			Log.d("d", "playmode=PLAYE_MODE_SINGLE");
+			Log.d("d", "playmode=PLAY_MODE_SINGLE");
 			currentMediaPlayer.setLooping(false);
 			currentMediaPlayer.setOnCompletionListener(new OnCompletionListener() {
 
@@ -705,15 +705,15 @@ public class MainActivity extends Activity {
 						}
 					});
 			break;
-		case PLAYE_MODE_REPEAT_TRACK:
+		case PLAY_MODE_REPEAT_TRACK:
 
 			currentMediaPlayer.setLooping(true);
 
-			Log.d("d", "playmode=PLAYE_MODE_REPEAT_TRACK");
+			Log.d("d", "playmode=PLAY_MODE_REPEAT_TRACK");
 			break;
-		case PLAYE_MODE_REPEAT_LIST:
+		case PLAY_MODE_REPEAT_LIST:
 			currentMediaPlayer.setLooping(false);
-			Log.d("d", "playmode=PLAYE_MODE_REPEAT_LIST");
+			Log.d("d", "playmode=PLAY_MODE_REPEAT_LIST");
 
 			setRepeatListPlayBack();
 

@@ -196,10 +196,10 @@ public class MainActivityTest {
 
 	@Test
 	public void thePlayModeDecidesWhatFollowsTheEndOfATrack() {
-		assertEquals(-1, trackAfterTheEnd(MainActivity.PLAYE_MODE_SINGLE, 0));
-		assertEquals(0, trackAfterTheEnd(MainActivity.PLAYE_MODE_REPEAT_TRACK, 0));
-		assertEquals(1, trackAfterTheEnd(MainActivity.PLAYE_MODE_REPEAT_LIST, 0));
-		assertEquals(0, trackAfterTheEnd(MainActivity.PLAYE_MODE_REPEAT_LIST, 5));
+		assertEquals(-1, trackAfterTheEnd(MainActivity.PLAY_MODE_SINGLE, 0));
+		assertEquals(0, trackAfterTheEnd(MainActivity.PLAY_MODE_REPEAT_TRACK, 0));
+		assertEquals(1, trackAfterTheEnd(MainActivity.PLAY_MODE_REPEAT_LIST, 0));
+		assertEquals(0, trackAfterTheEnd(MainActivity.PLAY_MODE_REPEAT_LIST, 5));
 		assertEquals(1, trackAfterTheEnd(MainActivity.PLAY_MODE_DEFAULT, 0));
 		assertEquals(-1, trackAfterTheEnd(MainActivity.PLAY_MODE_DEFAULT, 5));
 		assertTrue(trackAfterTheEnd(MainActivity.PLAY_MODE_RANDOM, 0) >= 0);
