@@ -102,7 +102,7 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.main);
 		// Loads the saved index, mode, volume and timer state first, because the following init
 		// steps read them. The stored volume default of 50 replaces the field's 80.
-		initDate();
+		initData();
 		initTimeCheckBox();
 		initmusiclistwindows();
 		initbackgroundAnimation();
@@ -111,7 +111,7 @@ public class MainActivity extends Activity {
 		initMusicViews();
 		initAppTime();
 		showCurrentMusicView();
-		lockScreen();
+		acquireWakeLock();
 		inithomecontack();
 		dealTelephony();
 		
@@ -227,7 +227,7 @@ public class MainActivity extends Activity {
 	}
 
 	// non-zero when the shown track differs from the one loaded in the player
-	int mediaplayerAds = 0;
+	int trackOffset = 0;
 
 	private void initMusicSppinerButton() {
 		box = (CheckBox) findViewById(R.id.openmusiclist);
@@ -595,8 +595,8 @@ public class MainActivity extends Activity {
 									// when none exists or the offset says the loaded data belongs
 									// to another track.
 									if (currentMediaPlayer == null
-											|| mediaplayerAds != 0) {
-										mediaplayerAds = 0;
+											|| trackOffset != 0) {
+										trackOffset = 0;
 										creatMediaplayer(currentMusicIndex);
 									}
 
@@ -758,7 +758,7 @@ public class MainActivity extends Activity {
 						// -1 makes the later check of the next track's box take the reload path.
 						// creatMediaplayer then reloads the data and reapplies playMode before
 						// start().
-						mediaplayerAds = -1;
+						trackOffset = -1;
 						musicListBoxCheckBoxs[currentMusicIndex].setChecked(false);
 						currentMusicIndex++;
 						// Wraps from the last track to the first, so 5 + 1 becomes 6 % 6 = 0.
@@ -783,14 +783,14 @@ public class MainActivity extends Activity {
 
 					@Override
 					public void onCompletion(MediaPlayer mp) {
-						mediaplayerAds = -1;
+						trackOffset = -1;
 						musicListBoxCheckBoxs[currentMusicIndex].setChecked(false);
 						currentMusicIndex++;
 						// In this mode playback stops after the last track. The index stays on it,
 						// the player still holds that track, and the home box is unchecked.
 						if (currentMusicIndex == musicListBoxCheckBoxs.length) {
 							currentMusicIndex = musicListBoxCheckBoxs.length - 1;
-							mediaplayerAds = 0;
+							trackOffset = 0;
 							homePlayBox.setChecked(false);
 						} else {
 							initDefault();
@@ -815,7 +815,7 @@ public class MainActivity extends Activity {
 		currentMediaPlayer.setOnCompletionListener(new OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
-				mediaplayerAds = -1;
+				trackOffset = -1;
 				musicListBoxCheckBoxs[currentMusicIndex].setChecked(false);
 				Random random = new Random();
 				// ">>> 1" clears the sign bit so the remainder is never negative. For example,
@@ -831,8 +831,8 @@ public class MainActivity extends Activity {
 
 	}
 
-	private void initDate() {
-		// Mode 0 is private storage. The keys must match those written in saveDate.
+	private void initData() {
+		// Mode 0 is private storage. The keys must match those written in saveData.
 		SharedPreferences sharedPreferences = this.getSharedPreferences(
 				"Tranquilize", 0);
 		appRunningTime = sharedPreferences.getLong("appRunningTime",
@@ -843,7 +843,7 @@ public class MainActivity extends Activity {
 		volumSizes = sharedPreferences.getInt("volumSizes", 50);
 	}
 
-	private void saveDate() {
+	private void saveData() {
 		SharedPreferences sharedPreferences = this.getSharedPreferences(
 				"Tranquilize", 0);
 		sharedPreferences.edit().putLong("appRunningTime", appRunningTime)
@@ -1240,7 +1240,7 @@ public class MainActivity extends Activity {
 	 * one failure does not skip the others.
 	 */
 	private void distroy() {
-		saveDate();
+		saveData();
 		if (timer != null) {
 			timer.cancel();
 		}
@@ -1264,7 +1264,7 @@ public class MainActivity extends Activity {
 			}
 			currentMediaPlayer = null;
 		}
-		unLockScreen();
+		releaseWakeLock();
 		Intent intent = new Intent(this, YogaFreatrueActivity.class);
 		startActivity(intent);
 		// Calls the superclass directly, because this class's finish() only opens dialogs.
@@ -1312,7 +1312,7 @@ public class MainActivity extends Activity {
 	 * A partial wake lock keeps the CPU running for playback with the screen off. distroy releases
 	 * it.
 	 */
-	private void lockScreen() {
+	private void acquireWakeLock() {
 		try {
 			// create WakeLock
 			PowerManager pm = (PowerManager) this
@@ -1326,7 +1326,7 @@ public class MainActivity extends Activity {
 		}
 	}
 
-	private void unLockScreen() {
+	private void releaseWakeLock() {
 		try {
 			mWakeLock.release();
 		} catch (Exception e) {
@@ -1456,14 +1456,14 @@ public class MainActivity extends Activity {
 		// start it. The player is never touched directly here.
 		if (currentMediaPlayer != null && currentMediaPlayer.isPlaying()) {
 			musicListBoxCheckBoxs[tmp].setChecked(true);
-			mediaplayerAds = 0;
+			trackOffset = 0;
 		} else {
 			currentMusicIndex = tmp;
 			// While stopped, swiping only moves currentMusicIndex and counts the offset from the
 			// loaded track, modulo 6. From index 2, two swipes forward give index 4 and an offset
 			// of 2; two swipes back return the offset to 0.
-			mediaplayerAds++;
-			mediaplayerAds%=musicIds.length;
+			trackOffset++;
+			trackOffset%=musicIds.length;
 		}
 
 	}
@@ -1476,15 +1476,15 @@ public class MainActivity extends Activity {
 		}
 		titleTextView.setText(musicNames[tmp]);
 		if (currentMediaPlayer != null && currentMediaPlayer.isPlaying()) {
-			mediaplayerAds = 0;
+			trackOffset = 0;
 			musicListBoxCheckBoxs[tmp].setChecked(true);
 		} else {
 			currentMusicIndex = tmp;
 			// Wraps the offset the other way. From 0, one swipe back gives 5, so six swipes in
 			// either direction land on 0 again.
-			mediaplayerAds--;
-			if (mediaplayerAds == -1) {
-				mediaplayerAds = musicIds.length - 1;
+			trackOffset--;
+			if (trackOffset == -1) {
+				trackOffset = musicIds.length - 1;
 			}
 		}
 	}
