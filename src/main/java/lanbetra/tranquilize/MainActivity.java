@@ -90,7 +90,7 @@ public class MainActivity extends Activity {
 			{ R.drawable.single_true, R.drawable.repeat_1_true,
 					R.drawable.repea_2_true, R.drawable.default_true,
 					R.drawable.random_true } };
-	int volumSizes = 80;
+	int volumeSize = 80;
 	long appRunningTime = 5 * 60 * 1000;
 	boolean isSetTime = true;
 
@@ -107,12 +107,12 @@ public class MainActivity extends Activity {
 		initmusiclistwindows();
 		initbackgroundAnimation();
 		initModeButton();
-		initvolumSize(volumSizes);
+		initVolumeSize(volumeSize);
 		initMusicViews();
 		initAppTime();
 		showCurrentMusicView();
 		acquireWakeLock();
-		inithomecontack();
+		initHomeContact();
 		dealTelephony();
 		
 		// Checking the home box carries over to the current track's list box, which creates the
@@ -132,7 +132,7 @@ public class MainActivity extends Activity {
 		
 	}
 
-	private void inithomecontack() {
+	private void initHomeContact() {
 		ImageView imageView = (ImageView) findViewById(R.id.homecontact);
 		imageView.setOnClickListener(new OnClickListener() {
 
@@ -222,14 +222,14 @@ public class MainActivity extends Activity {
 	private void initmusiclistwindows() {
 		initMusicContentTextViews();
 		initOpenMusicContentBoxs();
-		initMusicSppinerButton();
+		initMusicSpinnerButton();
 
 	}
 
 	// non-zero when the shown track differs from the one loaded in the player
 	int trackOffset = 0;
 
-	private void initMusicSppinerButton() {
+	private void initMusicSpinnerButton() {
 		box = (CheckBox) findViewById(R.id.openmusiclist);
 		box.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
@@ -512,7 +512,7 @@ public class MainActivity extends Activity {
 		}
 	}
 
-	private void initvolumSize(int size) {
+	private void initVolumeSize(int size) {
 
 		SeekBar bar = (SeekBar) findViewById(R.id.musicProgress);
 		bar.setThumbOffset(0);
@@ -538,7 +538,7 @@ public class MainActivity extends Activity {
 				// maximum of 15, progress 80 gives 12.0, so 12, and progress 50 gives 7.5, so 7.
 				float size = (audioManager
 						.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / (100.0f)) * progress;
-				volumSizes = progress;
+				volumeSize = progress;
 				audioManager
 						.setStreamVolume(AudioManager.STREAM_MUSIC, ((int) size), 0);
 			}
@@ -597,18 +597,18 @@ public class MainActivity extends Activity {
 									if (currentMediaPlayer == null
 											|| trackOffset != 0) {
 										trackOffset = 0;
-										creatMediaplayer(currentMusicIndex);
+										createMediaPlayer(currentMusicIndex);
 									}
 
 								} else {
 									currentMusicIndex = id;
 									titleTextView
 											.setText(musicNames[currentMusicIndex]);
-									creatMediaplayer(currentMusicIndex);
+									createMediaPlayer(currentMusicIndex);
 
 								}
 								showCurrentMusicView();
-								// creatMediaplayer prepares synchronously, so start() can follow
+								// createMediaPlayer prepares synchronously, so start() can follow
 								// it directly.
 								currentMediaPlayer.start();
 								issyc = true;
@@ -637,7 +637,7 @@ public class MainActivity extends Activity {
 											currentMediaPlayer.prepare();
 										} catch (Exception e) {
 											e.printStackTrace();
-											creatMediaplayer(currentMusicIndex);
+											createMediaPlayer(currentMusicIndex);
 										}
 									}
 
@@ -722,7 +722,7 @@ public class MainActivity extends Activity {
 
 			Log.d("d", "playmode=PLAY_MODE_DEFAULT");
 			currentMediaPlayer.setLooping(false);
-			setDefaultComletionListener();
+			setDefaultCompletionListener();
 
 			break;
 		case PLAY_MODE_RANDOM:
@@ -730,7 +730,7 @@ public class MainActivity extends Activity {
 			Log.d("d", "playmode=PLAY_MODE_RANDOM");
 			currentMediaPlayer.setLooping(false);
 
-			setRadomComletionListener();
+			setRandomCompletionListener();
 
 			break;
 		default:
@@ -756,7 +756,7 @@ public class MainActivity extends Activity {
 					@Override
 					public void onCompletion(MediaPlayer mp) {
 						// -1 makes the later check of the next track's box take the reload path.
-						// creatMediaplayer then reloads the data and reapplies playMode before
+						// createMediaPlayer then reloads the data and reapplies playMode before
 						// start().
 						trackOffset = -1;
 						musicListBoxCheckBoxs[currentMusicIndex].setChecked(false);
@@ -774,11 +774,11 @@ public class MainActivity extends Activity {
 		currentMediaPlayer.release();
 		currentMediaPlayer = MediaPlayer.create(this,
 				musicIds[currentMusicIndex]);
-		setDefaultComletionListener();
+		setDefaultCompletionListener();
 		Log.d("d", "initDefault");
 	}
 
-	private void setDefaultComletionListener() {
+	private void setDefaultCompletionListener() {
 		currentMediaPlayer.setOnCompletionListener(new OnCompletionListener() {
 
 					@Override
@@ -803,15 +803,15 @@ public class MainActivity extends Activity {
 				});
 	}
 
-	private void initRadom() {
+	private void initRandom() {
 		currentMediaPlayer.release();
 		currentMediaPlayer = MediaPlayer.create(this,
 				musicIds[currentMusicIndex]);
-		setRadomComletionListener();
+		setRandomCompletionListener();
 
 	}
 
-	private void setRadomComletionListener() {
+	private void setRandomCompletionListener() {
 		currentMediaPlayer.setOnCompletionListener(new OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
@@ -823,7 +823,7 @@ public class MainActivity extends Activity {
 				// chosen again.
 				currentMusicIndex = (random.nextInt() >>> 1)
 						% musicListBoxCheckBoxs.length;
-				initRadom();
+				initRandom();
 				musicListBoxCheckBoxs[currentMusicIndex].setChecked(true);
 
 			}
@@ -840,7 +840,7 @@ public class MainActivity extends Activity {
 		isSetTime = sharedPreferences.getBoolean("isSetTime", true);
 		currentMusicIndex = sharedPreferences.getInt("currentMusicIndex", 0);
 		playMode = sharedPreferences.getInt("playMode", 0);
-		volumSizes = sharedPreferences.getInt("volumSizes", 50);
+		volumeSize = sharedPreferences.getInt("volumSizes", 50);
 	}
 
 	private void saveData() {
@@ -852,13 +852,13 @@ public class MainActivity extends Activity {
 		sharedPreferences.edit().putInt("currentMusicIndex", currentMusicIndex)
 				.commit();
 		sharedPreferences.edit().putInt("playMode", playMode).commit();
-		sharedPreferences.edit().putInt("volumSizes", volumSizes).commit();
+		sharedPreferences.edit().putInt("volumSizes", volumeSize).commit();
 
 	}
 
 	/**
 	 * Back closes an open track list first. Otherwise it asks before leaving, and the real finish
-	 * happens in distroy.
+	 * happens in exitApp.
 	 */
 	@Override
 	public void finish() {
@@ -903,11 +903,11 @@ public class MainActivity extends Activity {
 					} else {
 						isSetTime = true;
 						appRunningTime = 5 * 60 * 1000;
-						// distroy touches the player and the views, so it runs on the UI thread.
+						// exitApp touches the player and the views, so it runs on the UI thread.
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								distroy();
+								exitApp();
 							}
 						});
 					}
@@ -936,7 +936,7 @@ public class MainActivity extends Activity {
 	private String getTime(long l) {
 		long s = getSec(l);
 		long m = getMin(l);
-		long h = gethour(l);
+		long h = getHour(l);
 		String string = "";
 		if (h < 10) {
 			string += "0";
@@ -957,7 +957,7 @@ public class MainActivity extends Activity {
 		return string;
 	}
 
-	private long gethour(long l) {
+	private long getHour(long l) {
 
 		return l / (60 * 60 * 1000);
 	}
@@ -1051,7 +1051,7 @@ public class MainActivity extends Activity {
 								runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
-										distroy();
+										exitApp();
 									}
 								});
 							}
@@ -1102,7 +1102,7 @@ public class MainActivity extends Activity {
 			};
 		}
 		// Shows the remaining time in the picker. For example, 5,400,000 ms shows 1:30.
-		time.setCurrentHour((int) gethour(appRunningTime));
+		time.setCurrentHour((int) getHour(appRunningTime));
 		time.setCurrentMinute((int) getMin(appRunningTime));
 
 		Button button = (Button) dialog.findViewById(R.id.close);
@@ -1222,7 +1222,7 @@ public class MainActivity extends Activity {
 
 		buttonYes.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				distroy();
+				exitApp();
 			}
 		});
 
@@ -1239,7 +1239,7 @@ public class MainActivity extends Activity {
 	 * Saves state, stops the countdown and frees the player. Each player step has its own try, so
 	 * one failure does not skip the others.
 	 */
-	private void distroy() {
+	private void exitApp() {
 		saveData();
 		if (timer != null) {
 			timer.cancel();
@@ -1309,7 +1309,7 @@ public class MainActivity extends Activity {
 	}
 
 	/**
-	 * A partial wake lock keeps the CPU running for playback with the screen off. distroy releases
+	 * A partial wake lock keeps the CPU running for playback with the screen off. exitApp releases
 	 * it.
 	 */
 	private void acquireWakeLock() {
@@ -1398,7 +1398,7 @@ public class MainActivity extends Activity {
 
 	}
 
-	private void creatMediaplayer(int index) {
+	private void createMediaPlayer(int index) {
 		if (currentMediaPlayer == null) {
 			currentMediaPlayer = new MediaPlayer();
 		}
