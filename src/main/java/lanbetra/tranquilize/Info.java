@@ -18,9 +18,9 @@ public class Info extends Activity {
         setContentView(R.layout.info);
 
         // This lookup only works after setContentView.
-        ImageView cediary = (ImageView) this.findViewById(R.id.homecontact);
+        ImageView homeContact = (ImageView) this.findViewById(R.id.homecontact);
         
-        cediary.setOnClickListener(new View.OnClickListener() {
+        homeContact.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

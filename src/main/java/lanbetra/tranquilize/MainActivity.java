@@ -211,14 +211,14 @@ public class MainActivity extends Activity {
 	CheckBox[] musicListBoxCheckBoxs = new CheckBox[6];
 	int checkBoxIndex = 0;
 	// set while the home play box is updated from a list box, so it does not echo back
-	boolean issyc = false;
+	boolean isSyncing = false;
 	int[] musicNames = { R.string.music_title_1, R.string.music_title_2,
 			R.string.music_title_3, R.string.music_title_4,
 			R.string.music_title_5, R.string.music_title_6, };
 	RelativeLayout[] musicItemRelativeLayouts = new RelativeLayout[6];
 
-	CheckBox box;
-	boolean isEnbleCicker=true;
+	CheckBox openMusicListBox;
+	boolean isClickEnabled=true;
 	private void initmusiclistwindows() {
 		initMusicContentTextViews();
 		initOpenMusicContentBoxs();
@@ -230,8 +230,8 @@ public class MainActivity extends Activity {
 	int trackOffset = 0;
 
 	private void initMusicSpinnerButton() {
-		box = (CheckBox) findViewById(R.id.openmusiclist);
-		box.setOnCheckedChangeListener(new OnCheckedChangeListener() {
+		openMusicListBox = (CheckBox) findViewById(R.id.openmusiclist);
+		openMusicListBox.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView,
@@ -256,10 +256,10 @@ public class MainActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if (box.isChecked()) {
-					box.setChecked(false);
+				if (openMusicListBox.isChecked()) {
+					openMusicListBox.setChecked(false);
 				} else {
-					box.setChecked(true);
+					openMusicListBox.setChecked(true);
 				}
 			}
 		});
@@ -279,7 +279,7 @@ public class MainActivity extends Activity {
 
 						// Back closes the list through its toggle, as finish() does, so swipes
 						// come back. Every key event is consumed.
-						box.setChecked(false);
+						openMusicListBox.setChecked(false);
 
 					}
 				}
@@ -564,7 +564,7 @@ public class MainActivity extends Activity {
 			public void onCheckedChanged(CompoundButton buttonView,
 					boolean isChecked) {
 
-				if (!issyc) {
+				if (!isSyncing) {
 					musicListBoxCheckBoxs[currentMusicIndex]
 							.setChecked(isChecked);
 				}
@@ -587,7 +587,7 @@ public class MainActivity extends Activity {
 								boolean isChecked) {
 							if (isChecked) {
 								// Starting a track closes the list window.
-								box.setChecked(false);
+								openMusicListBox.setChecked(false);
 								if (currentMusicIndex == id) {
 									Log.d("d", "currentMusicIndex==id ="
 											+ currentMusicIndex);
@@ -611,9 +611,9 @@ public class MainActivity extends Activity {
 								// createMediaPlayer prepares synchronously, so start() can follow
 								// it directly.
 								currentMediaPlayer.start();
-								issyc = true;
+								isSyncing = true;
 								homePlayBox.setChecked(true);
-								issyc = false;
+								isSyncing = false;
 								// Unchecking another box does nothing there, because its id
 								// differs from currentMusicIndex. Only the chosen track stays
 								// playing.
@@ -625,9 +625,9 @@ public class MainActivity extends Activity {
 								}
 							} else {
 								if (currentMusicIndex == id) {
-									issyc = true;
+									isSyncing = true;
 									homePlayBox.setChecked(false);
-									issyc = false;
+									isSyncing = false;
 									if (currentMediaPlayer != null && currentMediaPlayer.isPlaying()) {
 										// A stopped player must be prepared again before a later
 										// start(). If prepare fails, the player is rebuilt from
@@ -667,7 +667,7 @@ public class MainActivity extends Activity {
 
 						@Override
 						public void onClick(View v) {
-							if (isEnbleCicker) {
+							if (isClickEnabled) {
 							if (musicListBoxCheckBoxs[id].isChecked()) {
 								musicListBoxCheckBoxs[id].setChecked(false);
 							} else {
@@ -864,7 +864,7 @@ public class MainActivity extends Activity {
 	public void finish() {
 		if (scrollView != null && scrollView.getVisibility() == View.VISIBLE) {
 
-			box.setChecked(false);
+			openMusicListBox.setChecked(false);
 		} else {
 			showExitWindows();
 		}
@@ -1008,11 +1008,11 @@ public class MainActivity extends Activity {
 					timeLayout.setVisibility(View.INVISIBLE);
 
 					int hour = time.getCurrentHour();
-					int minu = time.getCurrentMinute();
+					int minute = time.getCurrentMinute();
 					Log.d("d", "hour=" + hour);
-					Log.d("d", "minu=" + minu);
+					Log.d("d", "minute=" + minute);
 					// The picker allows at most 23:59, which is 86,340,000 ms and fits in an int.
-					appRunningTime = hour * 60 * 60 * 1000 + minu * 60 * 1000;
+					appRunningTime = hour * 60 * 60 * 1000 + minute * 60 * 1000;
 					mainTimerText.setText(getTime(appRunningTime));
 					timetextTextView.setText(getTime(appRunningTime));
 					timetextTextView.invalidate();
@@ -1278,11 +1278,11 @@ public class MainActivity extends Activity {
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		manager.listen(new PhoneStateListener() {
 			// The first callback after registration is ignored.
-			boolean isinint = true;
+			boolean isFirstCallback = true;
 
 			public void onCallStateChanged(int state, String incomingNumber) {
-				if (isinint) {
-					isinint = false;
+				if (isFirstCallback) {
+					isFirstCallback = false;
 				} else {
 					super.onCallStateChanged(state, incomingNumber);
 					switch (state) {
@@ -1446,19 +1446,19 @@ public class MainActivity extends Activity {
 
 	private void showNextMusic() {
 
-		int tmp = currentMusicIndex + 1;
-		if (tmp == musicIds.length) {
-			tmp = 0;
+		int nextIndex = currentMusicIndex + 1;
+		if (nextIndex == musicIds.length) {
+			nextIndex = 0;
 		}
 
-		titleTextView.setText(musicNames[tmp]);
+		titleTextView.setText(musicNames[nextIndex]);
 		// While a track plays, checking the neighbour's list box lets that box's listener load and
 		// start it. The player is never touched directly here.
 		if (currentMediaPlayer != null && currentMediaPlayer.isPlaying()) {
-			musicListBoxCheckBoxs[tmp].setChecked(true);
+			musicListBoxCheckBoxs[nextIndex].setChecked(true);
 			trackOffset = 0;
 		} else {
-			currentMusicIndex = tmp;
+			currentMusicIndex = nextIndex;
 			// While stopped, swiping only moves currentMusicIndex and counts the offset from the
 			// loaded track, modulo 6. From index 2, two swipes forward give index 4 and an offset
 			// of 2; two swipes back return the offset to 0.
@@ -1470,16 +1470,16 @@ public class MainActivity extends Activity {
 
 	private void showPrvMusic() {
 
-		int tmp = currentMusicIndex - 1;
-		if (tmp == -1) {
-			tmp = musicIds.length - 1;
+		int prevIndex = currentMusicIndex - 1;
+		if (prevIndex == -1) {
+			prevIndex = musicIds.length - 1;
 		}
-		titleTextView.setText(musicNames[tmp]);
+		titleTextView.setText(musicNames[prevIndex]);
 		if (currentMediaPlayer != null && currentMediaPlayer.isPlaying()) {
 			trackOffset = 0;
-			musicListBoxCheckBoxs[tmp].setChecked(true);
+			musicListBoxCheckBoxs[prevIndex].setChecked(true);
 		} else {
-			currentMusicIndex = tmp;
+			currentMusicIndex = prevIndex;
 			// Wraps the offset the other way. From 0, one swipe back gives 5, so six swipes in
 			// either direction land on 0 again.
 			trackOffset--;
