@@ -272,7 +272,6 @@ public class MainActivity extends Activity {
 
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				boolean flag = true;
 				if (event.getAction() == KeyEvent.ACTION_DOWN) {
 
 					if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -283,7 +282,7 @@ public class MainActivity extends Activity {
 
 					}
 				}
-				return flag;
+				return true;
 			}
 		});
 		scrollView.setVisibility(View.VISIBLE);
@@ -993,8 +992,6 @@ public class MainActivity extends Activity {
 
 		final TextView timetextTextView = (TextView) dialog
 				.findViewById(R.id.timetext);
-		final TimePicker time = (TimePicker) dialog
-				.findViewById(R.id.timePicker);
 
 		setTimeButton.setOnClickListener(new OnClickListener() {
 			@Override
@@ -1007,8 +1004,8 @@ public class MainActivity extends Activity {
 					timetextTextView.setVisibility(View.VISIBLE);
 					timeLayout.setVisibility(View.INVISIBLE);
 
-					int hour = time.getCurrentHour();
-					int minute = time.getCurrentMinute();
+					int hour = timePicker.getCurrentHour();
+					int minute = timePicker.getCurrentMinute();
 					Log.d("d", "hour=" + hour);
 					Log.d("d", "minute=" + minute);
 					// The picker allows at most 23:59, which is 86,340,000 ms and fits in an int.
@@ -1102,8 +1099,8 @@ public class MainActivity extends Activity {
 			};
 		}
 		// Shows the remaining time in the picker. For example, 5,400,000 ms shows 1:30.
-		time.setCurrentHour((int) getHour(appRunningTime));
-		time.setCurrentMinute((int) getMin(appRunningTime));
+		timePicker.setCurrentHour((int) getHour(appRunningTime));
+		timePicker.setCurrentMinute((int) getMin(appRunningTime));
 
 		Button button = (Button) dialog.findViewById(R.id.close);
 
@@ -1134,9 +1131,8 @@ public class MainActivity extends Activity {
 	}
 
 	private void showModeListWindows() {
-		View view = null;
 		LayoutInflater inflater = LayoutInflater.from(this);
-		view = inflater.inflate(R.layout.modewindows, null);
+		View view = inflater.inflate(R.layout.modewindows, null);
 		final Dialog dialog = new Dialog(this, android.R.style.Theme_Dialog);
 		dialog.getWindow().setBackgroundDrawableResource(
 				R.drawable.timebackground);
@@ -1319,8 +1315,6 @@ public class MainActivity extends Activity {
 					.getSystemService(Context.POWER_SERVICE);
 			mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
 					"XYTEST");
-			mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
-					"XYTEST");
 			mWakeLock.acquire();
 		} catch (Exception e) {
 		}
@@ -1357,9 +1351,9 @@ public class MainActivity extends Activity {
 			break;
 	
 		case 8:// more apps
-			Intent uri = new Intent(Intent.ACTION_VIEW, Uri
+			Intent moreAppsIntent = new Intent(Intent.ACTION_VIEW, Uri
 					.parse("http://apps.example/products.php"));
-			startActivity(uri);
+			startActivity(moreAppsIntent);
 			break;
 
 		case 5:// about
