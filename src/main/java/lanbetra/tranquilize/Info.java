@@ -25,7 +25,7 @@ public class Info extends Activity {
 			@Override
 			public void onClick(View v) {
 				// Throws ActivityNotFoundException if no installed app handles VIEW for this link.
-				startActivity(new Intent("android.intent.action.VIEW",  Uri.parse("http://homepage.example")));
+				startActivity(new Intent(Intent.ACTION_VIEW,  Uri.parse("http://homepage.example")));
 			}
 		});
     }

@@ -831,20 +831,20 @@ public class MainActivity extends Activity {
 	}
 
 	private void initData() {
-		// Mode 0 is private storage. The keys must match those written in saveData.
+		// The keys must match those written in saveData.
 		SharedPreferences sharedPreferences = this.getSharedPreferences(
-				"Tranquilize", 0);
+				"Tranquilize", Context.MODE_PRIVATE);
 		appRunningTime = sharedPreferences.getLong("appRunningTime",
 				5 * 60 * 1000);
 		isSetTime = sharedPreferences.getBoolean("isSetTime", true);
 		currentMusicIndex = sharedPreferences.getInt("currentMusicIndex", 0);
-		playMode = sharedPreferences.getInt("playMode", 0);
+		playMode = sharedPreferences.getInt("playMode", PLAY_MODE_SINGLE);
 		volumeSize = sharedPreferences.getInt("volumSizes", 50);
 	}
 
 	private void saveData() {
 		SharedPreferences sharedPreferences = this.getSharedPreferences(
-				"Tranquilize", 0);
+				"Tranquilize", Context.MODE_PRIVATE);
 		sharedPreferences.edit().putLong("appRunningTime", appRunningTime)
 				.commit();
 		sharedPreferences.edit().putBoolean("isSetTime", isSetTime).commit();
