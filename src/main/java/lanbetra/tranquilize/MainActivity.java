@@ -104,8 +104,8 @@ public class MainActivity extends Activity {
 		// steps read them. The stored volume default of 50 replaces the field's 80.
 		initData();
 		initTimeCheckBox();
-		initmusiclistwindows();
-		initbackgroundAnimation();
+		initMusicListWindows();
+		initBackgroundAnimation();
 		initModeButton();
 		initVolumeSize(volumeSize);
 		initMusicViews();
@@ -201,7 +201,7 @@ public class MainActivity extends Activity {
 		}
 	};
 
-	boolean isplayAnimation = false;
+	boolean isPlayAnimation = false;
 	/**
 	 * musicIds, musicNames, backgrounds and all six-element view arrays are indexed by the same
 	 * track index and must stay the same length.
@@ -219,7 +219,7 @@ public class MainActivity extends Activity {
 
 	CheckBox openMusicListBox;
 	boolean isClickEnabled=true;
-	private void initmusiclistwindows() {
+	private void initMusicListWindows() {
 		initMusicContentTextViews();
 		initOpenMusicContentBoxs();
 		initMusicSpinnerButton();
@@ -429,8 +429,8 @@ public class MainActivity extends Activity {
 		titleTextView.setText(musicNames[currentMusicIndex]);
 		// After a flip, the hidden view already has the new image, so the flag is cleared instead
 		// of repainting the visible one.
-		if (isplayAnimation) {
-			isplayAnimation = false;
+		if (isPlayAnimation) {
+			isPlayAnimation = false;
 
 		} else {
 
@@ -438,7 +438,7 @@ public class MainActivity extends Activity {
 		}
 	}
 
-	private void initbackgroundAnimation() {
+	private void initBackgroundAnimation() {
 
 		modeStateTextView = (TextView) findViewById(R.id.modetext);
 		modeStateTextView.setText(modeNames[playMode]);
@@ -469,9 +469,9 @@ public class MainActivity extends Activity {
 	}
 
 	private void showNextView() {
-		isplayAnimation = true;
+		isPlayAnimation = true;
 		showNextMusic();
-		isplayAnimation = false;
+		isPlayAnimation = false;
 		titleTextView.setText(musicNames[currentMusicIndex]);
 		flipper.setInAnimation(Animatoines.inFromRightAnimation());
 		flipper.setOutAnimation(Animatoines.outToLeftAnimation());
@@ -492,9 +492,9 @@ public class MainActivity extends Activity {
 	}
 
 	private void showPrvView() {
-		isplayAnimation = true;
+		isPlayAnimation = true;
 		showPrvMusic();
-		isplayAnimation = false;
+		isPlayAnimation = false;
 		titleTextView.setText(musicNames[currentMusicIndex]);
 		flipper.setInAnimation(Animatoines.inFromLeftAnimation());
 		flipper.setOutAnimation(Animatoines.outToRightAnimation());
